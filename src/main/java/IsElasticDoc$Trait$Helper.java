@@ -92,7 +92,7 @@ public class IsElasticDoc$Trait$Helper {
 		return true;
 	}
 
-	// the metadata is sent in the path, not in the stored source
+	// keys starting with "_" are Elasticsearch's, like _score, not the document's
 	public static void storeFilters(IsElasticDoc $self, List<ModelFilter> filters) {
 		InvokerHelper.invokeMethod($self, "IsElasticDoctrait$super$storeFilters", new Object[] { filters });
 		filters.add((key, value) -> !key.startsWith("_"));

@@ -21,6 +21,7 @@ public class ElasticStoreTest {
 
 	/** A data type that keeps what store() hands to preStore. */
 	public static class Book extends ElasticMap {
+		// this until preStore is called
 		Model old = this;
 
 		@Override
