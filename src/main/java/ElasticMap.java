@@ -68,24 +68,24 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	 */
 	public ElasticMap(int initialCapacity) {
 		super(initialCapacity);
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		metaClass = this.$getStaticMetaClass();
 		try {
-			arrayOfCallSite[0].call(IsElasticDoc$Trait$Helper.class, this);
-			arrayOfCallSite[1].call(Stored$Trait$Helper.class, this);
-			arrayOfCallSite[2].call(DataModel$Trait$Helper.class, this);
+			callSites[0].call(IsElasticDoc$Trait$Helper.class, this);
+			callSites[1].call(Stored$Trait$Helper.class, this);
+			callSites[2].call(DataModel$Trait$Helper.class, this);
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);
 		}
 	}
 
 	public ElasticMap() {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		metaClass = this.$getStaticMetaClass();
 		try {
-			arrayOfCallSite[3].call(IsElasticDoc$Trait$Helper.class, this);
-			arrayOfCallSite[4].call(Stored$Trait$Helper.class, this);
-			arrayOfCallSite[5].call(DataModel$Trait$Helper.class, this);
+			callSites[3].call(IsElasticDoc$Trait$Helper.class, this);
+			callSites[4].call(Stored$Trait$Helper.class, this);
+			callSites[5].call(DataModel$Trait$Helper.class, this);
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);
 		}
@@ -95,12 +95,12 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 		// Only the entries of the given map are copied. The trait fields start unset and are
 		// filled by the $init$ calls that follow.
 		super(map);
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		metaClass = this.$getStaticMetaClass();
 		try {
-			arrayOfCallSite[6].call(IsElasticDoc$Trait$Helper.class, this);
-			arrayOfCallSite[7].call(Stored$Trait$Helper.class, this);
-			arrayOfCallSite[8].call(DataModel$Trait$Helper.class, this);
+			callSites[6].call(IsElasticDoc$Trait$Helper.class, this);
+			callSites[7].call(Stored$Trait$Helper.class, this);
+			callSites[8].call(DataModel$Trait$Helper.class, this);
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);
 		}
@@ -108,12 +108,12 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 
 	public ElasticMap(int initialCapacity, float loadFactor) {
 		super(initialCapacity, loadFactor);
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		metaClass = this.$getStaticMetaClass();
 		try {
-			arrayOfCallSite[9].call(IsElasticDoc$Trait$Helper.class, this);
-			arrayOfCallSite[10].call(Stored$Trait$Helper.class, this);
-			arrayOfCallSite[11].call(DataModel$Trait$Helper.class, this);
+			callSites[9].call(IsElasticDoc$Trait$Helper.class, this);
+			callSites[10].call(Stored$Trait$Helper.class, this);
+			callSites[11].call(DataModel$Trait$Helper.class, this);
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);
 		}
@@ -212,13 +212,13 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public void Storedtrait$super$delete() {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			// a generated proxy forwards the call to its proxy target
 			if (this instanceof GeneratedGroovyProxy) {
 				// ElasticMap itself does not implement GeneratedGroovyProxy, so this branch is
 				// taken only by a subclass that does.
-				arrayOfCallSite[13].callStatic(InvokerHelper.class, arrayOfCallSite[14].call(this), "delete",
+				callSites[13].callStatic(InvokerHelper.class, callSites[14].call(this), "delete",
 						new Object[0]);
 			} else {
 				ScriptBytecodeAdapter.invokeMethodOnSuper0(HashMap.class, this, "delete");
@@ -242,11 +242,11 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public Store Storedtrait$super$store() {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				return (Store) ScriptBytecodeAdapter.castToType(arrayOfCallSite[16].callStatic(InvokerHelper.class,
-						arrayOfCallSite[17].call(this), "store", new Object[0]), Store.class);
+				return (Store) ScriptBytecodeAdapter.castToType(callSites[16].callStatic(InvokerHelper.class,
+						callSites[17].call(this), "store", new Object[0]), Store.class);
 			}
 			return (Store) ScriptBytecodeAdapter.castToType(
 					ScriptBytecodeAdapter.invokeMethodOnSuper0(HashMap.class, this, "store"), Store.class);
@@ -271,11 +271,11 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public String IsElasticDoctrait$super$get_id() {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				return ShortTypeHandling.castToString(arrayOfCallSite[19].callStatic(InvokerHelper.class,
-						arrayOfCallSite[20].call(this), "get_id", new Object[0]));
+				return ShortTypeHandling.castToString(callSites[19].callStatic(InvokerHelper.class,
+						callSites[20].call(this), "get_id", new Object[0]));
 			}
 			return ShortTypeHandling.castToString(
 					ScriptBytecodeAdapter.invokeMethodOnSuper0(HashMap.class, this, "get_id"));
@@ -295,10 +295,10 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public void IsElasticDoctrait$super$set_id(String id) {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				arrayOfCallSite[22].callStatic(InvokerHelper.class, arrayOfCallSite[23].call(this), "set_id",
+				callSites[22].callStatic(InvokerHelper.class, callSites[23].call(this), "set_id",
 						new Object[] { id });
 			} else {
 				ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "set_id", new Object[] { id });
@@ -329,10 +329,10 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public void Storedtrait$super$storeFilters(List<ModelFilter> filters) {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				arrayOfCallSite[26].callStatic(InvokerHelper.class, arrayOfCallSite[27].call(this), "storeFilters",
+				callSites[26].callStatic(InvokerHelper.class, callSites[27].call(this), "storeFilters",
 						new Object[] { filters });
 			} else {
 				ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "storeFilters",
@@ -354,11 +354,11 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public String IsElasticDoctrait$super$get_type() {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				return ShortTypeHandling.castToString(arrayOfCallSite[29].callStatic(InvokerHelper.class,
-						arrayOfCallSite[30].call(this), "get_type", new Object[0]));
+				return ShortTypeHandling.castToString(callSites[29].callStatic(InvokerHelper.class,
+						callSites[30].call(this), "get_type", new Object[0]));
 			}
 			return ShortTypeHandling.castToString(
 					ScriptBytecodeAdapter.invokeMethodOnSuper0(HashMap.class, this, "get_type"));
@@ -394,11 +394,11 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public boolean DataModeltrait$super$ingest(String key, Object value) {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				return DefaultTypeTransformation.booleanUnbox(arrayOfCallSite[33].callStatic(InvokerHelper.class,
-						arrayOfCallSite[34].call(this), "ingest", new Object[] { key, value }));
+				return DefaultTypeTransformation.booleanUnbox(callSites[33].callStatic(InvokerHelper.class,
+						callSites[34].call(this), "ingest", new Object[] { key, value }));
 			}
 			return DefaultTypeTransformation.booleanUnbox(ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class,
 					this, "ingest", new Object[] { key, value }));
@@ -418,10 +418,10 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public void IsElasticDoctrait$super$set_version(Long version) {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				arrayOfCallSite[36].callStatic(InvokerHelper.class, arrayOfCallSite[37].call(this), "set_version",
+				callSites[36].callStatic(InvokerHelper.class, callSites[37].call(this), "set_version",
 						new Object[] { version });
 			} else {
 				ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "set_version",
@@ -445,11 +445,11 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public Long IsElasticDoctrait$super$get_version() {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				return (Long) ScriptBytecodeAdapter.castToType(arrayOfCallSite[39].callStatic(InvokerHelper.class,
-						arrayOfCallSite[40].call(this), "get_version", new Object[0]), Long.class);
+				return (Long) ScriptBytecodeAdapter.castToType(callSites[39].callStatic(InvokerHelper.class,
+						callSites[40].call(this), "get_version", new Object[0]), Long.class);
 			}
 			return (Long) ScriptBytecodeAdapter.castToType(
 					ScriptBytecodeAdapter.invokeMethodOnSuper0(HashMap.class, this, "get_version"), Long.class);
@@ -469,10 +469,10 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public void IsElasticDoctrait$super$set_type(String type) {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				arrayOfCallSite[42].callStatic(InvokerHelper.class, arrayOfCallSite[43].call(this), "set_type",
+				callSites[42].callStatic(InvokerHelper.class, callSites[43].call(this), "set_type",
 						new Object[] { type });
 			} else {
 				ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "set_type", new Object[] { type });
@@ -493,11 +493,11 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public String IsElasticDoctrait$super$get_index() {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				return ShortTypeHandling.castToString(arrayOfCallSite[45].callStatic(InvokerHelper.class,
-						arrayOfCallSite[46].call(this), "get_index", new Object[0]));
+				return ShortTypeHandling.castToString(callSites[45].callStatic(InvokerHelper.class,
+						callSites[46].call(this), "get_index", new Object[0]));
 			}
 			return ShortTypeHandling.castToString(
 					ScriptBytecodeAdapter.invokeMethodOnSuper0(HashMap.class, this, "get_index"));
@@ -517,10 +517,10 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public void IsElasticDoctrait$super$set_index(String index) {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				arrayOfCallSite[48].callStatic(InvokerHelper.class, arrayOfCallSite[49].call(this), "set_index",
+				callSites[48].callStatic(InvokerHelper.class, callSites[49].call(this), "set_index",
 						new Object[] { index });
 			} else {
 				ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "set_index", new Object[] { index });
@@ -577,10 +577,10 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public void Storedtrait$super$offerChange(Pointer pointer, String change) {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				arrayOfCallSite[51].callStatic(InvokerHelper.class, arrayOfCallSite[52].call(this), "offerChange",
+				callSites[51].callStatic(InvokerHelper.class, callSites[52].call(this), "offerChange",
 						new Object[] { pointer, change });
 			} else {
 				ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "offerChange",
@@ -601,10 +601,10 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public void Storedtrait$super$preStore(Model old) {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				arrayOfCallSite[54].callStatic(InvokerHelper.class, arrayOfCallSite[55].call(this), "preStore",
+				callSites[54].callStatic(InvokerHelper.class, callSites[55].call(this), "preStore",
 						new Object[] { old });
 			} else {
 				ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "preStore", new Object[] { old });
@@ -628,11 +628,11 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public String DataModeltrait$super$toString() {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				return ShortTypeHandling.castToString(arrayOfCallSite[57].callStatic(InvokerHelper.class,
-						arrayOfCallSite[58].call(this), "toString", new Object[0]));
+				return ShortTypeHandling.castToString(callSites[57].callStatic(InvokerHelper.class,
+						callSites[58].call(this), "toString", new Object[0]));
 			}
 			return ShortTypeHandling.castToString(
 					ScriptBytecodeAdapter.invokeMethodOnSuper0(HashMap.class, this, "toString"));
@@ -653,10 +653,10 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public void DataModeltrait$super$setPointer(Pointer pointer) {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				arrayOfCallSite[60].callStatic(InvokerHelper.class, arrayOfCallSite[61].call(this), "setPointer",
+				callSites[60].callStatic(InvokerHelper.class, callSites[61].call(this), "setPointer",
 						new Object[] { pointer });
 			} else {
 				ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class, this, "setPointer",
@@ -678,11 +678,11 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public Ingest DataModeltrait$super$ingest(Model data) {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				return (Ingest) ScriptBytecodeAdapter.castToType(arrayOfCallSite[63].callStatic(InvokerHelper.class,
-						arrayOfCallSite[64].call(this), "ingest", new Object[] { data }), Ingest.class);
+				return (Ingest) ScriptBytecodeAdapter.castToType(callSites[63].callStatic(InvokerHelper.class,
+						callSites[64].call(this), "ingest", new Object[] { data }), Ingest.class);
 			}
 			return (Ingest) ScriptBytecodeAdapter.castToType(ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class,
 					this, "ingest", new Object[] { data }), Ingest.class);
@@ -702,11 +702,11 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public Ingest DataModeltrait$super$ingest(Map<String, Object> data) {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				return (Ingest) ScriptBytecodeAdapter.castToType(arrayOfCallSite[66].callStatic(InvokerHelper.class,
-						arrayOfCallSite[67].call(this), "ingest", new Object[] { data }), Ingest.class);
+				return (Ingest) ScriptBytecodeAdapter.castToType(callSites[66].callStatic(InvokerHelper.class,
+						callSites[67].call(this), "ingest", new Object[] { data }), Ingest.class);
 			}
 			return (Ingest) ScriptBytecodeAdapter.castToType(ScriptBytecodeAdapter.invokeMethodOnSuperN(HashMap.class,
 					this, "ingest", new Object[] { data }), Ingest.class);
@@ -728,11 +728,11 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public Pointer DataModeltrait$super$getPointer() {
-		CallSite[] arrayOfCallSite = $getCallSiteArray();
+		CallSite[] callSites = $getCallSiteArray();
 		try {
 			if (this instanceof GeneratedGroovyProxy) {
-				return (Pointer) ScriptBytecodeAdapter.castToType(arrayOfCallSite[69].callStatic(InvokerHelper.class,
-						arrayOfCallSite[70].call(this), "getPointer", new Object[0]), Pointer.class);
+				return (Pointer) ScriptBytecodeAdapter.castToType(callSites[69].callStatic(InvokerHelper.class,
+						callSites[70].call(this), "getPointer", new Object[0]), Pointer.class);
 			}
 			return (Pointer) ScriptBytecodeAdapter.castToType(
 					ScriptBytecodeAdapter.invokeMethodOnSuper0(HashMap.class, this, "getPointer"), Pointer.class);
@@ -754,12 +754,12 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 		// and written only when the runtime class is exactly ElasticMap, so a subclass never
 		// receives ElasticMap's metaclass.
 		if (getClass() != ElasticMap.class) return ScriptBytecodeAdapter.initMetaClass(this);
-		ClassInfo localClassInfo = $staticClassInfo;
+		ClassInfo classInfo = $staticClassInfo;
 		// The unsynchronized lazy fill can run more than once across threads; each run looks up
 		// the same class.
-		if (localClassInfo == null)
-			localClassInfo = $staticClassInfo = ClassInfo.getClassInfo(this.getClass());
-		return (localClassInfo.getMetaClass());
+		if (classInfo == null)
+			classInfo = $staticClassInfo = ClassInfo.getClassInfo(this.getClass());
+		return (classInfo.getMetaClass());
 	}
 
 	@Override
@@ -806,20 +806,20 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	private static CallSiteArray $createCallSiteArray() {
 		// The size must cover every index used in the class, 0 to 70. A new call site needs a slot
 		// here, a name below and a matching index at its use.
-		String[] arrayOfString = new String[71];
-		$createCallSiteArray_1(arrayOfString);
-		return (new CallSiteArray(ElasticMap.class, arrayOfString));
+		String[] names = new String[71];
+		$createCallSiteArray_1(names);
+		return (new CallSiteArray(ElasticMap.class, names));
 	}
 
 	private static CallSite[] $getCallSiteArray() {
-		CallSiteArray arrayOfCallSiteArray;
+		CallSiteArray callSiteArray;
 		// The soft reference can be cleared under memory pressure, and then the array is rebuilt
 		// from the name table. The local variable keeps a strong reference, so the array cannot
 		// vanish between the check and the return. Two threads racing here may each build an
 		// array; either one works because both come from the same names.
-		if ($callSiteArray == null || (arrayOfCallSiteArray = $callSiteArray.get()) == null)
-			$callSiteArray = new SoftReference<CallSiteArray>((arrayOfCallSiteArray = $createCallSiteArray()));
-		return (arrayOfCallSiteArray.array);
+		if ($callSiteArray == null || (callSiteArray = $callSiteArray.get()) == null)
+			$callSiteArray = new SoftReference<CallSiteArray>((callSiteArray = $createCallSiteArray()));
+		return (callSiteArray.array);
 	}
 
 	private static void $createCallSiteArray_1(String[] names) {
