@@ -742,7 +742,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 	}
 
 	public Pointer DataModel__pointer$get() {
-		return (this.DataModel__pointer);
+		return this.DataModel__pointer;
 	}
 
 	public Pointer DataModel__pointer$set(Pointer value) {
@@ -759,7 +759,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 		// the same class.
 		if (classInfo == null)
 			classInfo = $staticClassInfo = ClassInfo.getClassInfo(this.getClass());
-		return (classInfo.getMetaClass());
+		return classInfo.getMetaClass();
 	}
 
 	@Override
@@ -768,7 +768,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 		// metaclass.
 		MetaClass localMetaClass = metaClass;
 		if (localMetaClass != null)
-			return (localMetaClass);
+			return localMetaClass;
 		metaClass = this.$getStaticMetaClass();
 		return metaClass;
 	}
@@ -808,7 +808,7 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 		// here, a name below and a matching index at its use.
 		String[] names = new String[71];
 		$createCallSiteArray_1(names);
-		return (new CallSiteArray(ElasticMap.class, names));
+		return new CallSiteArray(ElasticMap.class, names);
 	}
 
 	private static CallSite[] $getCallSiteArray() {
@@ -818,8 +818,8 @@ public class ElasticMap extends HashMap implements DataModel, Stored, IsElasticD
 		// vanish between the check and the return. Two threads racing here may each build an
 		// array; either one works because both come from the same names.
 		if ($callSiteArray == null || (callSiteArray = $callSiteArray.get()) == null)
-			$callSiteArray = new SoftReference<CallSiteArray>((callSiteArray = $createCallSiteArray()));
-		return (callSiteArray.array);
+			$callSiteArray = new SoftReference<CallSiteArray>(callSiteArray = $createCallSiteArray());
+		return callSiteArray.array;
 	}
 
 	private static void $createCallSiteArray_1(String[] names) {
